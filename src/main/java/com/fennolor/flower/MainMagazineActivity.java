@@ -143,9 +143,9 @@ public class MainMagazineActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		FrameTypeOne.destroy();
-		FrameTypeTwo.destroy();
-		FrameTypeTwo.destroy();
+		FrameTypeOneMagazine.destroy();
+		FrameTypeTowMagazine.destroy();
+		FrameTypeTowMagazine.destroy();
 		FrameTypeFourMagazine.destroy();
 	}
 

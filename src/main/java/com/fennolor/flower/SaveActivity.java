@@ -2,6 +2,7 @@ package com.fennolor.flower;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Shows a saved image full screen and lets the user share it; the image path arrives in the
@@ -107,6 +109,9 @@ public class SaveActivity extends Activity {
 					Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
 			startActivity(browserIntent);
 		}
+		if (id == R.id.wallpaper_text) {
+			setWallapper(linkImage);
+		}
 	}
 
 	/**
@@ -143,7 +148,12 @@ public class SaveActivity extends Activity {
 			options.inSampleSize = calculateInSampleSize(options, orginalWidth,
 					orginalHeight);
 			options.inJustDecodeBounds = false;
-			BitmapFactory.decodeFile(linkImage, options);
+			Bitmap bitmap = BitmapFactory.decodeFile(linkImage, options);
+			try {
+				WallpaperManager.getInstance(SaveActivity.this).setBitmap(bitmap);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			return null;
 		}
 
