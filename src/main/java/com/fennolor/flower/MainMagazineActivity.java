@@ -145,7 +145,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 		super.onDestroy();
 		FrameTypeOneMagazine.destroy();
 		FrameTypeTowMagazine.destroy();
-		FrameTypeTowMagazine.destroy();
+		FrameTypeThreeMagazine.destroy();
 		FrameTypeFourMagazine.destroy();
 	}
 
@@ -1166,7 +1166,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 	/**
 	 * Writes a JPEG at quality 100 into the SOUTMAG folder on external storage. mkdir creates only
 	 * that last folder level. On success it returns the file path, and on any exception it prints
-	 * the trace and returns "".
+	 * the trace and returns null.
 	 */
 	public String savePhoto(Bitmap bmp) {
 		File imageFileFolder = new File(Environment.getExternalStorageDirectory(),"SOUTMAG");
@@ -1174,8 +1174,8 @@ public class MainMagazineActivity extends AppCompatActivity {
 
 		Calendar c = Calendar.getInstance();
 		StringBuilder timeStamp = new StringBuilder();
-		// Calendar.MONTH is zero-based, and no field is zero-padded. For example, 3 February at
-		// 09:05:07 gives "1320" + year + "957".
+		// Calendar.MONTH is zero-based, and fromInt pads each field to two digits. For example,
+		// 3 February at 09:05:07 gives "0103" + year + "090507".
 		timeStamp.append(fromInt(c.get(Calendar.MONTH)));
 		timeStamp.append(fromInt(c.get(Calendar.DAY_OF_MONTH)));
 		timeStamp.append(fromInt(c.get(Calendar.YEAR)));
@@ -1186,8 +1186,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 		File imageFileName = new File(imageFileFolder, timeStamp.toString()
 				+ ".jpg");
 
-		try {
-			FileOutputStream out = new FileOutputStream(imageFileName);
+		try (FileOutputStream out = new FileOutputStream(imageFileName)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
@@ -1197,11 +1196,11 @@ public class MainMagazineActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return "";
+		return null;
 	}
 
 	public String fromInt(int i) {
-		return String.valueOf(i);
+		return i < 10 ? "0" + i : String.valueOf(i);
 	}
 
 	public void scanPhoto(String imageFileName) {

@@ -45,8 +45,8 @@ public class SaveActivity extends Activity {
 		imageView = (ImageView) findViewById(R.id.imageViewShare);
 
 		layout1 = (LinearLayout) findViewById(R.id.layout1);
-		// The four bars take 7%, 5%, 83% and 7% of MainMenu.heightScreen, summing to 102%; on a
-		// 1000 px screen that is 70 + 50 + 830 + 70 = 1020 px.
+		// The four bars take 7%, 5%, 81% and 7% of MainMenu.heightScreen, summing to 100%; on a
+		// 1000 px screen that is 70 + 50 + 810 + 70 = 1000 px.
 		LayoutParams params1 = new LayoutParams((int) (MainMenu.witdhScreen),
 				(int) (MainMenu.heightScreen * 0.07));
 		params1.leftMargin = 0;
@@ -62,7 +62,7 @@ public class SaveActivity extends Activity {
 
 		layout3 = (LinearLayout) findViewById(R.id.layout3);
 		LayoutParams params3 = new LayoutParams((int) (MainMenu.witdhScreen),
-				(int) (MainMenu.heightScreen * 0.83));
+				(int) (MainMenu.heightScreen * 0.81));
 		params3.gravity = Gravity.CENTER;
 		layout3.setLayoutParams(params3);
 

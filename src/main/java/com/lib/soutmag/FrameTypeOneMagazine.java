@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.fennolor.flower.MainActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -37,8 +37,11 @@ public class FrameTypeOneMagazine {
 				bitmap1 = BitmapFactory.decodeStream(stream, null, myOptions);
 			}
 			
-		} catch (FileNotFoundException e) {
+			stream.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+			// An unreadable picture empties its slot, so an earlier one is not shown again.
+			if(i==1) bitmap1 = null;
 		}
 		
 		// Returns when decoding failed; with i other than 1, bitmap1 keeps its earlier value.

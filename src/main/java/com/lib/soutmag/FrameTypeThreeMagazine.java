@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.fennolor.flower.MainActivity;
 import com.fennolor.flower.MainMagazineActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -59,8 +59,13 @@ public class FrameTypeThreeMagazine {
 			if (i == 3) {
 				bitmap3 = BitmapFactory.decodeStream(stream, null, myOptions);
 			}
-		} catch (FileNotFoundException e) {
+			stream.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+			// An unreadable picture empties its slot, so an earlier one is not shown again.
+			if (i == 1) bitmap1 = null;
+			if (i == 2) bitmap2 = null;
+			if (i == 3) bitmap3 = null;
 		}
 
 		if ((bitmap1 == null && i == 1) || (bitmap2 == null && i == 2)

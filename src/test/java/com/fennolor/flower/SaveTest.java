@@ -2,6 +2,7 @@ package com.fennolor.flower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,18 @@ public class SaveTest {
 		assertEquals(Intent.ACTION_VIEW, shadowOf(save).getNextStartedActivity().getAction());
 		save.findViewById(R.id.back_text).performClick();
 		assertTrue(save.isFinishing());
+	}
+
+	@Test
+	public void aSaveThatCannotBeWrittenOpensNoSavedPictureScreen() throws Exception {
+		// A file in the folder's place makes the JPEG unwritable.
+		new File(Environment.getExternalStorageDirectory(), "SOUTMAG").createNewFile();
+		Robolectric.buildActivity(MainMenu.class).setup();
+		MainMagazineActivity editor = EditorTest.openEditor(1,
+				EditorTest.iconRatio("1_icon_ma_background1.png"));
+		editor.findViewById(R.id.textSave).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(editor).getNextStartedActivity());
 	}
 
 	@Test
