@@ -1042,7 +1042,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 		android.graphics.drawable.BitmapDrawable ob = new android.graphics.drawable.BitmapDrawable(
 				bitmapFromAsset);
 		// setBackground exists from API 16, and older versions fall back to setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			layout.setBackground(ob);
 		else
 			layout.setBackgroundDrawable(ob);
@@ -1095,7 +1095,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 		button.setLayoutParams(paremBackground);
 		android.graphics.drawable.BitmapDrawable ob = new android.graphics.drawable.BitmapDrawable(
 				bitmapFromAsset);
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			button.setBackground(ob);
 		else
 			button.setBackgroundDrawable(ob);
@@ -1206,9 +1206,9 @@ public class MainMagazineActivity extends AppCompatActivity {
 	public void scanPhoto(String imageFileName) {
 		// From API 19 only the single file is sent to the media scanner. Older versions broadcast
 		// a mount of the whole external storage.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Intent mediaScanIntent = new Intent(
-					"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File f = new File(imageFileName);
 			Uri contentUri = Uri.fromFile(f);
 			mediaScanIntent.setData(contentUri);
