@@ -183,7 +183,7 @@ public class ListAppAdsActivity extends Activity {
 			TextView txtTitle = (TextView) rowView
 					.findViewById(R.id.text_name);
 			ImageView imageView = (ImageView) rowView
-					.findViewById(android.support.v4.R.id.icon);
+					.findViewById(R.id.icon);
 			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 					(int) (witdhScreen / 3.7), (int) (witdhScreen / 3.7));
 			params1.gravity = Gravity.CENTER;

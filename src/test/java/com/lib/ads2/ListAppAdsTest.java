@@ -39,7 +39,7 @@ public class ListAppAdsTest {
 		for (int i = 0; i < positions.length; i++) {
 			View cell = grid.getAdapter().getView(positions[i], null, grid);
 			assertEquals(titles[i], ((TextView) cell.findViewById(R.id.text_name)).getText());
-			ImageView icon = (ImageView) cell.findViewById(android.support.v4.R.id.icon);
+			ImageView icon = (ImageView) cell.findViewById(R.id.icon);
 			assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
 
