@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -443,7 +444,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 
 		if (indexframeSelect >= 1 || indexframeSelect == 2) {
 			layoutSave.setBackgroundColor(Color.BLACK);
-			int left1 = -(int) (0 * screenWidth);
+			int left1 = -0 * screenWidth;
 			int top1 = -(int) (0.25 * screenHeight);
 			int with1 = (screenWidth) * (1);
 			int height1 = (int) (screenHeight * (0.5));
@@ -451,7 +452,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 			int widtClip1 = screenWidth * (1);
 			int heightClip1 = (int) (screenHeight * (0.5));
 
-			int left2 = (int) (0 * screenWidth);
+			int left2 = 0 * screenWidth;
 			int top2 = (int) (0.25 * screenHeight);
 			int with2 = (screenWidth) * (1);
 			int height2 = (int) (screenHeight * (0.5));
@@ -1031,15 +1032,14 @@ public class MainMagazineActivity extends AppCompatActivity {
 	 * loads "2_ma_background4.png".
 	 */
 	public void addFrameMagazine() {
-		String fileName = "";
-		fileName = typeFrame + "_ma_background" + indexframeSelect + ".png";
+		String fileName = typeFrame + "_ma_background" + indexframeSelect + ".png";
 		Bitmap bitmapFromAsset = Util.getBitmapFromAsset(
 				getApplicationContext(), fileName);
 
 		FrameLayout layout = Util.createLayer(this, 0, 0, screenWidth,
 				screenHeight);
 
-		android.graphics.drawable.BitmapDrawable ob = new android.graphics.drawable.BitmapDrawable(
+		BitmapDrawable ob = new BitmapDrawable(
 				bitmapFromAsset);
 		// setBackground exists from API 16, and older versions fall back to setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
@@ -1093,7 +1093,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 		paremBackground.setMargins(10, 10, 10, 10);
 		paremBackground.gravity = Gravity.CENTER;
 		button.setLayoutParams(paremBackground);
-		android.graphics.drawable.BitmapDrawable ob = new android.graphics.drawable.BitmapDrawable(
+		BitmapDrawable ob = new BitmapDrawable(
 				bitmapFromAsset);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			button.setBackground(ob);

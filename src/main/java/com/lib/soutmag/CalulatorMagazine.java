@@ -60,7 +60,7 @@ public class CalulatorMagazine {
 			point2.add(new Point(0, 0 * (height2)));
 			point2.add(new Point(width2, 0 * (height2)));
 			point2.add(new Point(width2, height2));
-			point2.add(new Point((int) (0 * width2), height2));
+			point2.add(new Point(0 * width2, height2));
 
 		}
 

@@ -62,8 +62,7 @@ public class CustomGridMagazine extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			View grid = new View(mContext);
-			grid = LayoutInflater.from(mContext).inflate(
+			View grid = LayoutInflater.from(mContext).inflate(
 					R.layout.magazine_item_list, parent, false);
 
 			holder = new ViewHolder();

@@ -89,8 +89,8 @@ public class FrameTypeFourMagazine {
 		// Only frame types 1 to 5 are resized; others keep the full decoded size.
 		if ((frametype >= 1) && (frametype <= 5)) {
 			if (i == 1) {
-				float ratio = (float) ((float) bitmap1.getWidth() / (float) bitmap1
-						.getHeight());
+				float ratio = (float) bitmap1.getWidth() / (float) bitmap1
+						.getHeight();
 				// Landscape images scale from screen height and portrait ones from screen width;
 				// the per-slot factors are 0.6, 0.8, 0.6 and 0.5 of height, and 0.7, 0.7, 0.6 and
 				// 0.5 of width.
@@ -106,7 +106,7 @@ public class FrameTypeFourMagazine {
 				}
 			}
 			if (i == 2) {
-				float ratio = (float) ((float) bitmap2.getWidth() / (float) bitmap2.getHeight());
+				float ratio = (float) bitmap2.getWidth() / (float) bitmap2.getHeight();
 				if (ratio > 1) {
 					bitmap2 = Util.getResizedBitmap(bitmap2,
 							(int) (MainActivity.screenHeight * 0.8f),
@@ -120,7 +120,7 @@ public class FrameTypeFourMagazine {
 			}
 
 			if (i == 3) {
-				float ratio = (float) ((float) bitmap3.getWidth() / (float) bitmap3.getHeight());
+				float ratio = (float) bitmap3.getWidth() / (float) bitmap3.getHeight();
 				if (ratio > 1) {
 					bitmap3 = Util.getResizedBitmap(bitmap3,
 							(int) (MainActivity.screenHeight * 0.6f),
@@ -133,7 +133,7 @@ public class FrameTypeFourMagazine {
 				}
 			}
 			if (i == 4) {
-				float ratio = (float) ((float) bitmap4.getWidth() / (float) bitmap4.getHeight());
+				float ratio = (float) bitmap4.getWidth() / (float) bitmap4.getHeight();
 				if (ratio > 1) {
 					bitmap4 = Util.getResizedBitmap(bitmap4,
 							(int) (MainActivity.screenHeight * 0.5f),

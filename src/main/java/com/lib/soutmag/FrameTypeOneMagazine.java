@@ -51,7 +51,7 @@ public class FrameTypeOneMagazine {
 	
 		if ((frametype >= 1) && (frametype <= 22)) {
 			
-			float ratio = (float) ((float) bitmap1.getWidth() / (float) bitmap1.getHeight());
+			float ratio = (float) bitmap1.getWidth() / (float) bitmap1.getHeight();
 
 
 			// A landscape image is sized from the full screen height and a portrait one from the
