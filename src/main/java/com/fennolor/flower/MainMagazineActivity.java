@@ -1039,13 +1039,13 @@ public class MainMagazineActivity extends AppCompatActivity {
 		FrameLayout layout = Util.createLayer(this, 0, 0, screenWidth,
 				screenHeight);
 
-		BitmapDrawable ob = new BitmapDrawable(
+		BitmapDrawable background = new BitmapDrawable(
 				bitmapFromAsset);
 		// setBackground exists from API 16, and older versions fall back to setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-			layout.setBackground(ob);
+			layout.setBackground(background);
 		else
-			layout.setBackgroundDrawable(ob);
+			layout.setBackgroundDrawable(background);
 		layoutSave.addView(layout);
 	}
 
@@ -1084,21 +1084,21 @@ public class MainMagazineActivity extends AppCompatActivity {
 				getApplicationContext(), fileName);
 		// This is the icon's aspect ratio (width / height). On click it becomes the frame ratio,
 		// so the rebuilt frame takes the icon's shape.
-		final float f = bitmapFromAsset.getWidth() * 1f
+		final float iconRatio = bitmapFromAsset.getWidth() * 1f
 				/ bitmapFromAsset.getHeight();
 		// Every button is screenWidth / 8 tall and keeps the icon's aspect. For example, with
-		// screenWidth 972 and f 1.5 the button is 182 by 121 px.
+		// screenWidth 972 and iconRatio 1.5 the button is 182 by 121 px.
 		LinearLayout.LayoutParams paremBackground = new LinearLayout.LayoutParams(
-				(int) (screenWidth * f / 8), screenWidth / 8);
+				(int) (screenWidth * iconRatio / 8), screenWidth / 8);
 		paremBackground.setMargins(10, 10, 10, 10);
 		paremBackground.gravity = Gravity.CENTER;
 		button.setLayoutParams(paremBackground);
-		BitmapDrawable ob = new BitmapDrawable(
+		BitmapDrawable background = new BitmapDrawable(
 				bitmapFromAsset);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-			button.setBackground(ob);
+			button.setBackground(background);
 		else
-			button.setBackgroundDrawable(ob);
+			button.setBackgroundDrawable(background);
 		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -1106,7 +1106,7 @@ public class MainMagazineActivity extends AppCompatActivity {
 				// These fields must be updated before setupFrame, which reads them to choose the
 				// layout and the overlay asset.
 				indexframeSelect = indexFrame;
-				ratio = f;
+				ratio = iconRatio;
 				setupFrame();
 			}
 		});
